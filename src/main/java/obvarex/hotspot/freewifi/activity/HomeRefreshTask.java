@@ -1,0 +1,25 @@
+package obvarex.hotspot.freewifi.activity;
+
+import obvarex.hotspot.freewifi.webservice.CommonAsyncTask;
+
+import java.util.ArrayList;
+
+class HomeRefreshTask extends CommonAsyncTask {
+    final HomeActivity activity;
+
+    HomeRefreshTask(HomeActivity activity, int method, String url) {
+        super(method, url);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList response) {
+        super.onPostExecute(response);
+        activity.loadingView.setLoading(false);
+        if (activity.validateResponse(response, BaseActivity.errorHandler, false)) {
+            activity.parseUserProfile((String) response.get(2));
+        }
+
+
+    }
+}

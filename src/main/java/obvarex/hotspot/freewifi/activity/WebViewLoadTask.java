@@ -1,0 +1,23 @@
+package obvarex.hotspot.freewifi.activity;
+
+import obvarex.hotspot.freewifi.webservice.CommonAsyncTask;
+
+import java.util.ArrayList;
+
+class WebViewLoadTask extends CommonAsyncTask {
+
+    final WebViewActivity activity;
+
+    WebViewLoadTask(WebViewActivity activity, int request_id, String url) {
+        super(request_id, url);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList values) {
+        super.onPostExecute(values);
+        if (activity.validateResponse(values, ResponseMode.DEFAULT, true)) {
+            activity.applyCredentials((String) values.get(2));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package obvarex.hotspot.freewifi.login;
+
+import bel.cnergee.wifi.hotspot.R;
+
+class CambiumGoogleLoader implements Runnable
+{
+	final CambiumUrlChecker checker;
+	CambiumGoogleLoader(CambiumUrlChecker refObj)
+	{
+		super();
+		this.checker = refObj;
+	}
+
+	@Override
+	public void run()
+	{
+		checker.login.webView.loadUrl(checker.login.context.getString(R.string.google_url));
+	}
+}
