@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.customview.MyTextView;
 import obvarex.hotspot.freewifi.impl.IError;

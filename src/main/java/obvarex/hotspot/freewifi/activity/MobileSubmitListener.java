@@ -2,7 +2,7 @@ package obvarex.hotspot.freewifi.activity;
 
 import android.view.View;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 class MobileSubmitListener implements View.OnClickListener {
     final MobileRegistrationActivity activity;

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 
-import obvarex.hotspot.freewifi.obj.InternalStorage;
+import obvarex.hotspot.freewifi.advertise.helper.InternalStorage;
 import obvarex.hotspot.freewifi.obj.User;
 import obvarex.hotspot.freewifi.utils.MyUtils;
 
@@ -52,13 +52,13 @@ class OtpSmsReceiver extends BroadcastReceiver {
                                 activity.otpTimer.cancel();
                                 activity.otpField.setText(message_array[6].replace(".", ""));
 
-                                if (activity.statusMessage.equalsIgnoreCase(activity.md5Hex(activity.otpField.getText().toString()))) {
+                                if (activity.otpSent.equalsIgnoreCase(activity.md5Hex(activity.otpField.getText().toString()))) {
                                     SharedPreferences.Editor editor = activity.prefs.edit();
                                     editor.putBoolean(MyUtils.APP_REG, true);
                                     editor.commit();
                                     activity.finish();
 
-                                    User user_details = new User(activity.phoneField.getText().toString(), activity.otpField.getText().toString(), "", "", activity.isExistingUser);
+                                    User user_details = new User(activity.mobileField.getText().toString(), activity.otpField.getText().toString(), "", "", activity.isExistingUser);
                                     user_details.setName("");
                                     user_details.setEmailid("");
                                     try {

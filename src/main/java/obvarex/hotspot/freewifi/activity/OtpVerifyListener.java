@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import obvarex.hotspot.freewifi.obj.InternalStorage;
+import obvarex.hotspot.freewifi.advertise.helper.InternalStorage;
 import obvarex.hotspot.freewifi.obj.User;
 import obvarex.hotspot.freewifi.utils.MyUtils;
 

@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Patterns;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.loadingview.LoadingView;
-import obvarex.hotspot.freewifi.obj.InternalStorage;
+import obvarex.hotspot.freewifi.advertise.helper.InternalStorage;
 import obvarex.hotspot.freewifi.utils.MyUtils;
 import obvarex.hotspot.freewifi.webservice.CommonAsyncTask;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import dd.processbutton.iml.ActionProcessButton;
+import com.dd.processbutton.iml.ActionProcessButton;
 
 import java.io.IOException;
 

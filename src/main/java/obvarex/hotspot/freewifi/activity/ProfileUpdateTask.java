@@ -17,7 +17,7 @@ class ProfileUpdateTask extends CommonAsyncTask {
     protected void onPostExecute(ArrayList values) {
         super.onPostExecute(values);
         activity.loadingView.setLoading(false);
-        if (activity.validateResponse(values, ResponseMode.DEFAULT, true)) {
+        if (activity.validateResponse(values, BaseActivity.errorHandler, true)) {
             activity.handleProfileResponse((String) values.get(2));
         }
     }

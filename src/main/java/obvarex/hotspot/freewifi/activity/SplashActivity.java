@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.utils.MyUtils;
 

@@ -13,7 +13,7 @@ import android.os.StrictMode;
 import android.support.annotation.Nullable;
 import android.webkit.WebView;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.advertise.data.advDBHelper;
 import obvarex.hotspot.freewifi.advertise.service.AdvService;
@@ -21,13 +21,13 @@ import obvarex.hotspot.freewifi.impl.IBrowseStart;
 import obvarex.hotspot.freewifi.loadingview.LoadingView;
 import obvarex.hotspot.freewifi.login.CambiumLogin;
 import obvarex.hotspot.freewifi.login.MikrotikLogin;
-import obvarex.hotspot.freewifi.obj.InternalStorage;
+import obvarex.hotspot.freewifi.advertise.helper.InternalStorage;
 import obvarex.hotspot.freewifi.obj.WiFiPackage;
 import obvarex.hotspot.freewifi.utils.ClientSetting;
 import obvarex.hotspot.freewifi.utils.MyUtils;
 import obvarex.hotspot.freewifi.webservice.CommonAsyncTask;
 
-import dd.processbutton.iml.ActionProcessButton;
+import com.dd.processbutton.iml.ActionProcessButton;
 
 import java.io.IOException;
 import java.util.Calendar;

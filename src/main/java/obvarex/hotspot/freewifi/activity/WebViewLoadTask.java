@@ -16,7 +16,7 @@ class WebViewLoadTask extends CommonAsyncTask {
     @Override
     protected void onPostExecute(ArrayList values) {
         super.onPostExecute(values);
-        if (activity.validateResponse(values, ResponseMode.DEFAULT, true)) {
+        if (activity.validateResponse(values, BaseActivity.errorHandler, true)) {
             activity.applyCredentials((String) values.get(2));
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.customview.MyTextView;
 import obvarex.hotspot.freewifi.obj.WiFiPackage;

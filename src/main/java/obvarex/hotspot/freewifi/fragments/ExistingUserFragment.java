@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.activity.BaseActivity;
 import obvarex.hotspot.freewifi.impl.IError;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import dd.processbutton.iml.ActionProcessButton;
+import com.dd.processbutton.iml.ActionProcessButton;
 
 public class ExistingUserFragment extends Fragment {
     MaterialEditText et_username, et_password;

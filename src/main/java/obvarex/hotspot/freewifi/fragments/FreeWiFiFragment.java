@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.activity.BaseActivity;
 import obvarex.hotspot.freewifi.activity.MyApplication;
@@ -23,7 +23,7 @@ import obvarex.hotspot.freewifi.login.WifiConnector;
 import obvarex.hotspot.freewifi.obj.WiFiPackage;
 import obvarex.hotspot.freewifi.utils.MyUtils;
 
-import dd.processbutton.iml.ActionProcessButton;
+import com.dd.processbutton.iml.ActionProcessButton;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package obvarex.hotspot.freewifi.login;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 class CambiumGoogleLoader implements Runnable
 {

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.impl.IBrowseStart;
 import obvarex.hotspot.freewifi.utils.MyUtils;

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.advertise.data.advDBAdapter;
 import obvarex.hotspot.freewifi.advertise.data.advDBHelper;

@@ -8,7 +8,7 @@ import android.os.PowerManager;
 import android.view.Window;
 import android.view.WindowManager;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.utils.MyUtils;
 

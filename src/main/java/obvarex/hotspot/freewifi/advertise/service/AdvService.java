@@ -22,7 +22,7 @@ import obvarex.hotspot.freewifi.advertise.ws.Utils;
 import obvarex.hotspot.freewifi.advertise.ws.advSOAP;
 import obvarex.hotspot.freewifi.utils.MyUtils;
 
-import bel.cnergee.wifi.hotspot.R;
+import obvarex.hotspot.freewifi.R;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

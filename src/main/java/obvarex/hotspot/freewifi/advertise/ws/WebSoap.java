@@ -2,6 +2,8 @@ package obvarex.hotspot.freewifi.advertise.ws;
 
 import android.util.Log;
 
+import java.io.IOException;
+
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -31,7 +33,7 @@ public class WebSoap {
 	 * previous value when the call fails.
 	 */
 	public String getNotification(String CallerId, String ExtensionNo,
-			String TrunkNo, String CallStart, AuthObj authObj) {
+			String TrunkNo, String CallStart, AuthObj authObj) throws IOException {
 		Log.d("getSMS", "called");
 		String result = "ok";
 		try {

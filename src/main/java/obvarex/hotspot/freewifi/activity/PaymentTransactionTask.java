@@ -1,0 +1,23 @@
+package obvarex.hotspot.freewifi.activity;
+
+import obvarex.hotspot.freewifi.webservice.CommonAsyncTask;
+
+import java.util.ArrayList;
+
+class PaymentTransactionTask extends CommonAsyncTask {
+    final PaymentDetailsActivity activity;
+
+    PaymentTransactionTask(PaymentDetailsActivity activity, int method, String url) {
+        super(method, url);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList response) {
+        super.onPostExecute(response);
+        activity.loadingView.setLoading(false);
+        if (activity.validateResponse(response, BaseActivity.errorHandler, true)) {
+            activity.openPortal((String) response.get(2));
+        }
+    }
+}

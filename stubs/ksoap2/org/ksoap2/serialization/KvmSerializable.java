@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ksoap2 (see org.ksoap2.SoapEnvelope): a value written as its numbered properties.
+ */
+package org.ksoap2.serialization;
+
+import java.util.Hashtable;
+
+public interface KvmSerializable {
+    Object getProperty(int index);
+
+    int getPropertyCount();
+
+    void setProperty(int index, Object value);
+
+    void getPropertyInfo(int index, Hashtable properties, PropertyInfo info);
+}
