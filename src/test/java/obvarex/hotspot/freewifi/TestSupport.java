@@ -62,7 +62,7 @@ public class TestSupport {
         return (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
     }
 
-    /** The phone on the Wi-Fi network ssid (null: Wi-Fi off), with these networks in the scan. */
+    /** The phone on the Wi-Fi network ssid (null: Wi-Fi off, on mobile data), with these networks in the scan. */
     public static void onWifi(String ssid, String... scanned) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         if (ssid != null)
@@ -80,7 +80,7 @@ public class TestSupport {
                 ConnectivityManager.TYPE_WIFI, 0, true, ssid != null ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
-        shadowOf(connectivity).setActiveNetworkInfo(ssid != null ? network : null);
+        shadowOf(connectivity).setActiveNetworkInfo(ssid != null ? network : connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
     }
 
     public static List<String> texts(View view) {
