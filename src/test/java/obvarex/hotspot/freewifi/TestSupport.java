@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,11 +77,19 @@ public class TestSupport {
             results.add(result);
         }
         shadowOf(wifi()).setScanResults(results);
-        NetworkInfo network = ShadowNetworkInfo.newInstance(ssid != null ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, ssid != null ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
-        shadowOf(connectivity).setActiveNetworkInfo(ssid != null ? network : connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+        NetworkInfo wifiNetwork = network(ConnectivityManager.TYPE_WIFI, "WIFI", ssid != null);
+        NetworkInfo mobileNetwork = network(ConnectivityManager.TYPE_MOBILE, "MOBILE", true);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiNetwork);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobileNetwork);
+        shadowOf(connectivity).setActiveNetworkInfo(ssid != null ? wifiNetwork : mobileNetwork);
+    }
+
+    static NetworkInfo network(int type, String typeName, boolean connected) {
+        NetworkInfo network = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        ReflectionHelpers.setField(network, "mTypeName", typeName);
+        return network;
     }
 
     public static List<String> texts(View view) {

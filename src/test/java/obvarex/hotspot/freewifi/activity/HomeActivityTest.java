@@ -1,6 +1,8 @@
 package obvarex.hotspot.freewifi.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiConfiguration;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -27,6 +29,7 @@ import java.util.List;
 
 import static obvarex.hotspot.freewifi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +67,26 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void wifiChangesFetchTheListWhenBackOnlineAndRefreshTheListedHotspot() throws Exception {
+        registerUser("9876500013", false);
+        onWifi(null);
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(home.offline);
+
+        onWifi("FreeNet", "FreeNet");
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> home.paidProfile != null);
+        assertEquals("FreeNet", home.connectedSsid);
+
+        ClientSetting.MIKROTIK_OR_CAMBIUM = "C";
+        home.paidProfile = null;
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> home.paidProfile != null);
+        assertEquals("M", ClientSetting.MIKROTIK_OR_CAMBIUM);
+    }
+
+    @Test
     public void theFreeTabDescribesThePackageAndConnects() throws Exception {
         HomeActivity home = openHome("9876500008", false, "FreeNet");
         TextView description = (TextView) home.findViewById(R.id.tv_description);
@@ -76,6 +99,11 @@ public class HomeActivityTest {
         assertEquals(1, added.size());
         assertEquals("\"CityCafe\"", added.get(0).SSID);
         assertTrue(FreeWiFiFragment.free_wifi);
+        onWifi("FreeNet", "FreeNet");
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(FreeWiFiFragment.free_wifi);
 
         onWifi("FreeNet", "FreeNet");
         home.findViewById(R.id.btn_connect_free_wifi).performClick();
