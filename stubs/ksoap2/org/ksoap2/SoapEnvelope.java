@@ -8,10 +8,9 @@ public class SoapEnvelope {
     public static final int VER11 = 110;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    public final int version;
     public String encodingStyle;
 
+    // Only SOAP 1.1 (VER11), the version the app asks for, is written
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 }
