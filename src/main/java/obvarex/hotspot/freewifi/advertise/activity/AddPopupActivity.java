@@ -246,6 +246,9 @@ public class AddPopupActivity extends Activity
 			   {        	   
 			   }
 			}, 60*1000L);	
+
+		ResizeAsyncTask task = new ResizeAsyncTask();
+		task.execute();
 	}
 
 	@Override

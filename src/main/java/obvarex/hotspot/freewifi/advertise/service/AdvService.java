@@ -330,7 +330,7 @@ public class AdvService extends Service {
 	}
 
 	/**
-	 * True only when Utils.isOnline passes and a request to a fixed public page returns 200 within
+	 * True only when Utils.isOnline passes and a request to the google_url page returns 200 within
 	 * 3 s to connect and 4 s to read. Any IOException gives false.
 	 */
 	public boolean ping_check() {
@@ -339,7 +339,7 @@ public class AdvService extends Service {
 		if (Utils.isOnline(context)) {
 			try {
 
-				URL url = new URL("https://www.google.co.in");
+				URL url = new URL(context.getString(R.string.google_url));
 				HttpURLConnection urlc = (HttpURLConnection) url
 						.openConnection();
 				urlc.setRequestProperty("User-Agent", "Test");

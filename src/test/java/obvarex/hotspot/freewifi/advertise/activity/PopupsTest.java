@@ -2,6 +2,7 @@ package obvarex.hotspot.freewifi.advertise.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -57,10 +58,14 @@ public class PopupsTest {
         ImageView image = (ImageView) popup.findViewById(R.id.ivShow);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertTrue(image.getDrawable() != null);
+        Point screen = new Point();
+        popup.getWindowManager().getDefaultDisplay().getSize(screen);
+        waitFor(() -> popup.getWindow().getAttributes().height == screen.y / 2);
 
         ImageView resize = (ImageView) popup.findViewById(R.id.maxImg);
         resize.performClick();
         assertEquals(R.drawable.maximize_img, drawable(resize));
+        assertEquals(screen.y, popup.getWindow().getAttributes().height);
         resize.performClick();
         assertEquals(R.drawable.minimize_img, drawable(resize));
         popup.findViewById(R.id.closeImg).performClick();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import obvarex.hotspot.freewifi.advertise.activity.AddPopupActivity;
 import obvarex.hotspot.freewifi.advertise.activity.AdvertiseActivity;
 import obvarex.hotspot.freewifi.advertise.activity.VideoActivity;
 import obvarex.hotspot.freewifi.advertise.data.advDBAdapter;
@@ -70,20 +71,29 @@ public class AdvServiceTest {
     }
 
     @Test
-    public void itShowsTheDuePendingAdOfItsAccessPointOnly() throws Exception {
+    public void eachStartShowsOneDuePendingAdOfItsAccessPointOnly() throws Exception {
         ads.insertEntry(ad("1", "0", "01/01/2026 08:00", "A1B2C3"));
         new advDBAdapter(app()).insertEntry(ad("2", "3", "01/01/2099 08:00", "DDEEFF"));
-        new advDBAdapter(app()).insertEntry(ad("3", "3", "01/01/2026 08:00", "DDEEFF"));
+        new advDBAdapter(app()).insertEntry(ad("3", "1", "01/01/2026 08:00", "DDEEFF"));
+        new advDBAdapter(app()).insertEntry(ad("4", "3", "01/01/2026 08:00", "DDEEFF"));
         Robolectric.buildService(AdvService.class).create().startCommand(0, 1);
 
         assertEquals("Y", ads.getAdvertisObj("1").getStatus());
         assertEquals("P", ads.getAdvertisObj("2").getStatus());
         assertEquals("Y", ads.getAdvertisObj("3").getStatus());
+        assertEquals("P", ads.getAdvertisObj("4").getStatus());
+        Intent popup = shadowOf(app()).getNextStartedActivity();
+        assertEquals(AddPopupActivity.class.getName(), popup.getComponent().getClassName());
+        Bundle extras = popup.getBundleExtra("com.cenergee.adv.INTENT");
+        assertEquals("ad 3", extras.getString("txtmsg"));
+        assertEquals("http://127.0.0.1:8089/files/ad3.mp4", extras.getString("img"));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        Robolectric.buildService(AdvService.class).create().startCommand(0, 2);
+        assertEquals("Y", ads.getAdvertisObj("4").getStatus());
         Intent video = shadowOf(app()).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
-        Bundle extras = video.getBundleExtra("com.cenergee.adv.INTENT");
-        assertEquals("http://127.0.0.1:8089/files/ad3.mp4", extras.getString("vurl"));
-        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertEquals("http://127.0.0.1:8089/files/ad4.mp4", video.getBundleExtra("com.cenergee.adv.INTENT").getString("vurl"));
     }
 
     @Test
