@@ -57,6 +57,13 @@ public class StandInServer {
         return running;
     }
 
+    /** Takes the servers down, as when the operator's are off; start() brings them back. */
+    public static synchronized void stop() {
+        if (running != null)
+            running.server.stop(0);
+        running = null;
+    }
+
     StandInServer() throws Exception {
         data = new JSONObject(new String(resource("standin-data.json"), "UTF-8"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);

@@ -1,5 +1,9 @@
 package obvarex.hotspot.freewifi.activity;
 
+import android.view.View;
+import android.widget.TextView;
+
+import obvarex.hotspot.freewifi.R;
 import obvarex.hotspot.freewifi.advertise.helper.InternalStorage;
 import obvarex.hotspot.freewifi.obj.User;
 import obvarex.hotspot.freewifi.utils.MyUtils;
@@ -10,10 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stub.StandInServer;
+
 import static obvarex.hotspot.freewifi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 12: the profile screen shows, checks and saves the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +68,23 @@ public class ProfileActivityTest {
         assertEquals("Asha R", stored.getName());
         assertEquals("asha.r@example.com", stored.getEmailid());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveShowsItsErrorPageOnTheProfile() throws Exception {
+        StandInServer.stop();
+        try {
+            assertNull(save("Asha R", "asha.r@example.com"));
+            waitFor(() -> activity.findViewById(R.id.tv_app_down) != null);
+        } finally {
+            server();
+        }
+        assertEquals(activity.getString(R.string.error), ((TextView) activity.findViewById(R.id.tv_app_down)).getText().toString());
+        View cloud = activity.findViewById(R.id.iv_cloud_error);
+        cloud.performClick();
+        cloud.performClick();
+        assertTrue(((TextView) activity.findViewById(R.id.tv_actual_error)).getText().toString().contains("ConnectException"));
+        activity.findViewById(R.id.tv_go_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
