@@ -54,12 +54,12 @@ public class BaseActivity extends AppCompatActivity implements IError {
             } else {
                 isValid = false;
                 if (errorDetailVisible)
-                    errorHandler.displayErrorPage((String) response.get(0), (String) response.get(2));
+                    errorHandler.displayErrorPage("error", "No response");
             }
         } else {
             isValid = false;
             if (errorDetailVisible)
-                errorHandler.displayErrorPage((String) response.get(0), (String) response.get(2));
+                errorHandler.displayErrorPage("error", "No response");
         }
 
         return isValid;

@@ -101,15 +101,10 @@ public class ProfileActivity extends BaseActivity {
         boolean isValid = false;
         if (emailField.length() > 0) {
             if (isValidEmail(emailField.getText().toString())) {
-                if (!emailField.getText().toString().equalsIgnoreCase(MyApplication.user.getEmailid())) {
+                if (!emailField.getText().toString().equalsIgnoreCase(MyApplication.user.getEmailid())
+                        || !nameField.getText().toString().equalsIgnoreCase(MyApplication.user.getName())) {
                     if (nameField.length() > 0) {
-                        if (!nameField.getText().toString().equalsIgnoreCase(MyApplication.user.getName())) {
-                            isValid = true;
-                        } else {
-                            isValid = false;
-                            nameField.setError("Please enter diffrent Email Id.");
-
-                        }
+                        isValid = true;
                     } else {
                         isValid = false;
                         nameField.setError("Please enter Email Id.");

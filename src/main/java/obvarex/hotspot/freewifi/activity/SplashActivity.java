@@ -46,4 +46,11 @@ public class SplashActivity extends BaseActivity {
         splashThread = new SplashDelayThread(this);
         splashThread.start();
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        splashThread.interrupt();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -51,7 +51,7 @@ public class FreeWiFiFragment extends Fragment {
     }
 
     /**
-     * May run before onCreateView; the text is only set when the description view already exists.
+     * May run before onCreateView, which then sets the stored description.
      */
     public void show_free_wifi_description(WiFiPackage wiFiPackage, ArrayList alClientSSIDs, HashMap hm_client_ssid_list) {
         this.wiFiPackage = wiFiPackage;
@@ -79,6 +79,8 @@ public class FreeWiFiFragment extends Fragment {
 
     public void init_controls(View view) {
         tv_obvarex = (MyTextView) view.findViewById(R.id.tv_description);
+        if (wiFiPackage != null)
+            show_free_wifi_description(wiFiPackage, alClientSSIDs, hm_client_ssid_list);
 
         btn_connect_free_wifi = (ActionProcessButton) view.findViewById(R.id.btn_connect_free_wifi);
         btn_connect_free_wifi.setOnClickListener(new View.OnClickListener() {

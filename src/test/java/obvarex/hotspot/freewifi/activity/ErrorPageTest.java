@@ -58,5 +58,8 @@ public class ErrorPageTest {
         assertEquals(activity.getString(R.string.error), pageText());
         assertFalse(activity.validateResponse(new ArrayList(Arrays.asList("soap", "500", "fault")), activity, true));
         assertEquals(activity.getString(R.string.soap_fault), pageText());
+        assertFalse(activity.validateResponse(null, activity, true));
+        assertEquals(activity.getString(R.string.error), pageText());
+        assertFalse(activity.validateResponse(new ArrayList(), activity, true));
     }
 }

@@ -91,6 +91,10 @@ public class HomeActivityTest {
         HomeActivity home = openHome("9876500008", false, "FreeNet");
         TextView description = (TextView) home.findViewById(R.id.tv_description);
         assertEquals("Free Wi-Fi for 30 min a day at 512 kbps", description.getText().toString());
+        FreeWiFiFragment later = new FreeWiFiFragment();
+        later.show_free_wifi_description((WiFiPackage) home.packageList.get(0), home.ssidList, home.ssidMap);
+        home.getSupportFragmentManager().beginTransaction().add(later, "later").commitNow();
+        assertEquals(List.of("Free Wi-Fi for 30 min a day at 512 kbps"), texts(later.getView().findViewById(R.id.tv_description)));
 
         onWifi(null, "Airport", "CityCafe");
         home.findViewById(R.id.btn_connect_free_wifi).performClick();

@@ -1,6 +1,7 @@
 package obvarex.hotspot.freewifi.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static obvarex.hotspot.freewifi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,5 +37,16 @@ public class LaunchTest {
         long start = System.currentTimeMillis();
         assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
         assertTrue(System.currentTimeMillis() - start >= 2900);
+    }
+
+    @Test
+    public void aPausedSplashOpensOneScreenOnceResumedAndNoneAfterBack() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        SplashActivity resumed = Robolectric.buildActivity(SplashActivity.class).setup().pause().resume().get();
+        waitFor(() -> resumed.isFinishing());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app()).getNextStartedActivity());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

@@ -53,17 +53,20 @@ public class ProfileActivityTest {
         assertEquals("Asha", activity.nameField.getText().toString());
         assertEquals("Please enter Email Id.", save("Asha R", ""));
         assertEquals("Please enter valid Email Id.", save("Asha R", "asha@"));
-        assertEquals("Please enter diffrent Email Id.", save("Asha R", "asha@example.com"));
+        assertEquals("Please enter diffrent Email Id.", save("Asha", "asha@example.com"));
         assertEquals("Please enter Email Id.", save("", "asha.r@example.com"));
-        assertEquals("Please enter diffrent Email Id.", save("Asha", "asha.r@example.com"));
         assertNull(activity.saveTask);
     }
 
     @Test
     public void savesAValidChangeAndShowsTheServersMessage() throws Exception {
-        assertNull(save("Asha R", "asha.r@example.com"));
+        assertNull(save("Asha R", "asha@example.com"));
         waitFor(() -> dialogText() != null);
         assertEquals("Profile updated successfully. OK", dialogText());
+        assertEquals("Asha R", ((User) InternalStorage.readObject(app(), MyUtils.USER_DETAILS)).getName());
+        BaseActivity.dialogBuilder.dismiss();
+        assertNull(save("Asha R", "asha.r@example.com"));
+        waitFor(() -> dialogText() != null);
         User stored = (User) InternalStorage.readObject(app(), MyUtils.USER_DETAILS);
         assertEquals("Asha R", stored.getName());
         assertEquals("asha.r@example.com", stored.getEmailid());
