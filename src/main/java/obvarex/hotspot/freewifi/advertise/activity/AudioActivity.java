@@ -182,6 +182,9 @@ public class AudioActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		seekHandler.removeCallbacks(run);
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		if (wl.isHeld()) {
 			MyUtils.l(this.getClass().getSimpleName() + ":", "lock Held");
 			wl.release();

@@ -161,8 +161,8 @@ public class CouponActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-					// id is set once at load, so pressing Save twice appends two coupons with the
-					// same id and code.
+					// id is set once at load; a successful save disables Save, so one coupon is
+					// stored per screen.
 					Coupon coupon=new Coupon();
 					
 					coupon.set_id(id);
@@ -185,6 +185,7 @@ public class CouponActivity extends Activity {
 						// The whole list is rewritten on each save. If the write fails, the coupon
 						// stays in memory and goes out with the next successful write.
 						InternalStorage.writeObject(CouponActivity.this, KEY, alCoupon);
+						bntSave.setEnabled(false);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -19,8 +19,12 @@ public final class InternalStorage {
 	public static Object readObject(Context context, String filename)
 			throws IOException, ClassNotFoundException {
 		FileInputStream fis = context.openFileInput(filename);
-		ObjectInputStream ois = new ObjectInputStream(fis);
-		return ois.readObject();
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
+			return ois.readObject();
+		} finally {
+			fis.close();
+		}
 	}
 
 	/**

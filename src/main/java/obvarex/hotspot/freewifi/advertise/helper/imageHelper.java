@@ -33,6 +33,7 @@ public class imageHelper {
             final int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode != HttpStatus.SC_OK) {
                 Log.w("ImageDownloader", "Error " + statusCode + " while retrieving bitmap from " + url);
+                client.getConnectionManager().shutdown();
                 return null;
             }
 
@@ -58,6 +59,7 @@ public class imageHelper {
             Log.d("Exception", e.toString());
 
         }
+        client.getConnectionManager().shutdown();
         bm = IsBitmap;
         return bm;
 

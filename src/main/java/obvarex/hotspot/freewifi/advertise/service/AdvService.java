@@ -349,6 +349,7 @@ public class AdvService extends Service {
 				urlc.connect();
 				int networkcode2 = urlc.getResponseCode();
 				success = (networkcode2 == 200);
+				urlc.disconnect();
 
 			} catch (IOException e) {
 			}
@@ -386,6 +387,7 @@ public class AdvService extends Service {
 				MyUtils.l(TAG, " LIST SIZE....  " + listObj.size());
 
 			} catch (Exception e) {
+				MyUtils.l(TAG, "Fetching ads failed: " + e);
 			}
 
 			return null;

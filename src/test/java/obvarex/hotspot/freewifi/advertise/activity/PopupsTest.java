@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 
 import static obvarex.hotspot.freewifi.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +40,16 @@ public class PopupsTest {
         onWifi("FreeNet");
     }
 
-    static <T extends Activity> T open(Class<T> popup, String... extras) {
+    static <T extends Activity> ActivityController<T> build(Class<T> popup, String... extras) {
         Bundle bundle = new Bundle();
         for (int i = 0; i < extras.length; i += 2)
             bundle.putString(extras[i], extras[i + 1]);
         Intent intent = new Intent(app(), popup).putExtra("com.cenergee.adv.INTENT", bundle);
-        return Robolectric.buildActivity(popup, intent).setup().get();
+        return Robolectric.buildActivity(popup, intent).setup();
+    }
+
+    static <T extends Activity> T open(Class<T> popup, String... extras) {
+        return build(popup, extras).get();
     }
 
     static int drawable(ImageView view) {
@@ -76,10 +82,13 @@ public class PopupsTest {
     public void theAudioAndVideoPopupsPlayTheirUrls() {
         String audio = "http://127.0.0.1:8089/files/ad.wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(audio)), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        AudioActivity player = open(AudioActivity.class, "vurl", audio);
+        ActivityController<AudioActivity> controller = build(AudioActivity.class, "vurl", audio);
+        AudioActivity player = controller.get();
         assertTrue(player.mediaPlayer.isPlaying());
         player.findViewById(R.id.closeImg).performClick();
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(player.seekHandler.hasCallbacks(player.run));
 
         VideoActivity video = open(VideoActivity.class, "vurl", "http://127.0.0.1:8089/files/ad.mp4");
         ShadowVideoView shadow = shadowOf((VideoView) video.findViewById(R.id.videoView));
@@ -91,15 +100,14 @@ public class PopupsTest {
     public void theCouponPopupAppendsEachSavedCoupon() throws Exception {
         CouponActivity coupon = open(CouponActivity.class, "txtmsg", "SAVE20");
         coupon.findViewById(R.id.btnSave).performClick();
-        coupon.findViewById(R.id.btnSave).performClick();
         ArrayList saved = (ArrayList) InternalStorage.readObject(app(), CouponActivity.KEY);
-        assertEquals(2, saved.size());
-        assertEquals("SAVE20", ((Coupon) saved.get(1)).getCoupon_code());
+        assertEquals(1, saved.size());
+        assertEquals("SAVE20", ((Coupon) saved.get(0)).getCoupon_code());
         assertEquals(1, ((Coupon) saved.get(0)).get_id());
 
         open(CouponActivity.class, "txtmsg", "FREE5").findViewById(R.id.btnSave).performClick();
         saved = (ArrayList) InternalStorage.readObject(app(), CouponActivity.KEY);
-        assertEquals(3, ((Coupon) saved.get(2)).get_id());
+        assertEquals(2, ((Coupon) saved.get(1)).get_id());
     }
 
     @Test
