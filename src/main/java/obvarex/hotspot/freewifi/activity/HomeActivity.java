@@ -80,6 +80,7 @@ public class HomeActivity extends BaseActivity implements IBrowseStart {
     public void applySsidSettings(ClientSSID clientSSID) {
         ClientSetting.MIKROTIK_OR_CAMBIUM = clientSSID.getApType();
         ClientSetting.IS_ADVERTISE = clientSSID.getIs_advertise();
+        ClientSetting.HOTSPOT_IP = clientSSID.getIP();
     }
 
     public void fetchPackageList() {

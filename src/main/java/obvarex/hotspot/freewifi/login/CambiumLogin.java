@@ -4,12 +4,14 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.impl.IBrowseStart;
+import obvarex.hotspot.freewifi.utils.ClientSetting;
 import obvarex.hotspot.freewifi.utils.MyUtils;
 import obvarex.hotspot.freewifi.webservice.CommonAsyncTask;
 
@@ -56,11 +58,11 @@ public class CambiumLogin {
 	    StringBuilder  sb = new StringBuilder();
 	    sb.append("<html><head></head>");
 	    sb.append("<body onload='LoginPage.submit()'>");
-	    sb.append(String.format("<form  name='LoginPage' id='LoginPage' action='%s' method='%s'>", urlStr, "post"));
+	    sb.append(String.format("<form  name='LoginPage' id='LoginPage' action='%s' method='%s'>", TextUtils.htmlEncode(urlStr), "post"));
 	    
 	    for (Map.Entry item : postData)
 	    {
-	        sb.append(String.format("<input type='text' name='%s'  value='%s' />", item.getKey(), item.getValue()));
+	        sb.append(String.format("<input type='text' name='%s'  value='%s' />", TextUtils.htmlEncode(String.valueOf(item.getKey())), TextUtils.htmlEncode(String.valueOf(item.getValue()))));
 	    }
 
 	    sb.append("<input type='submit' id='htmlSubmit' value='Login'> ");
@@ -120,11 +122,18 @@ public class CambiumLogin {
 		
 		
 		try {
+			errorOccurred=false;
 			
 			MyUtils.logTruncated("JSON","is:"+json);
 			
 			JSONObject json1=new JSONObject(json);
 			String ga=json1.optString("ga_srvr");
+			// The account goes only to the listed hotspot's IP
+			if(!ga.equals(ClientSetting.HOTSPOT_IP))
+			{
+				errorOccurred=true;
+				return;
+			}
 			json1.optString("ga_nas_id");
 			String postUrl=context.getString(R.string.cambium_prefix_post_url)+ga+context.getString(R.string.cambium_suffix_post_url);
 			webView.post(new CambiumFormPoster(this,postUrl));

@@ -1,7 +1,10 @@
 package obvarex.hotspot.freewifi.login;
 
+import android.net.Uri;
+
 import obvarex.hotspot.freewifi.R;
 
+import obvarex.hotspot.freewifi.utils.ClientSetting;
 import obvarex.hotspot.freewifi.utils.MyUtils;
 
 import org.apache.http.util.EncodingUtils;
@@ -44,11 +47,16 @@ class CambiumUrlChecker implements Runnable
 					{
 						String split1[]=split[i].replace("&", "").split("=");
 						String ga=split1[1];
+						if(!ga.equals(ClientSetting.HOTSPOT_IP))
+						{
+							login.browseListener.error_occured();
+							return;
+						}
 						String postUrl=login.context.getString(R.string.cambium_prefix_post_url)+ga+login.context.getString(R.string.cambium_suffix_post_url);
 						
 						MyUtils.logTruncated("Final", "url:"+postUrl);
 						
-						byte postData[]=EncodingUtils.getBytes("ga_user="+login.userName+"&ga_pass="+login.password, "BAES64");
+						byte postData[]=EncodingUtils.getBytes("ga_user="+Uri.encode(login.userName)+"&ga_pass="+Uri.encode(login.password), "UTF-8");
 						login.webView.postUrl(postUrl, postData);
 					}
 				}

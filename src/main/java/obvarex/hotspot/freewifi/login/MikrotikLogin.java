@@ -2,6 +2,7 @@ package obvarex.hotspot.freewifi.login;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -85,6 +86,7 @@ public class MikrotikLogin {
 	public void loginToMikrotik(String json)
 	{
 		try {
+			errorOccurred=false;
 
 			MyUtils.logTruncated("JSON","is:"+json);
 
@@ -92,6 +94,13 @@ public class MikrotikLogin {
 			String url=json1.optString("link-login");
 			String id=json1.optString("chap-id");
 			String challenge=json1.optString("chap-challenge");
+
+			// The account goes only to the hotspot that initial_post_url names
+			if(!Uri.parse(context.getString(R.string.initial_post_url)).getHost().equals(Uri.parse(url).getHost()))
+			{
+				errorOccurred=true;
+				return;
+			}
 
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(url);
@@ -134,6 +143,7 @@ public class MikrotikLogin {
 				}
 
 			}
+			httpclient.getConnectionManager().shutdown();
 
 			String response1 = s.toString();
 
@@ -156,8 +166,6 @@ public class MikrotikLogin {
 
 						sendErrorLog(array[1]);
 
-						browseListener.error_occured();
-
 					}
 				}
 
@@ -179,8 +187,10 @@ public class MikrotikLogin {
 			e.printStackTrace();
 			return;
 		}catch (ClientProtocolException e) {
+			errorOccurred=true;
 			return;
 		} catch (IOException e) {
+			errorOccurred=true;
 			return;
 		}
 		finally{

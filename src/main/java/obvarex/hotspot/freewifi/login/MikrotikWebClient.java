@@ -37,6 +37,7 @@ class MikrotikWebClient extends WebViewClient
 
 		MyUtils.logTruncated("Method Loaded Url",":"+url); 
 
+		login.handler.removeCallbacks(login.checkRunnable);
 		login.handler.postDelayed(login.checkRunnable,2000);
 
 		return true;

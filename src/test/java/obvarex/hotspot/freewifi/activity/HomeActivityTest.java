@@ -57,9 +57,11 @@ public class HomeActivityTest {
         assertEquals("M", ClientSetting.MIKROTIK_OR_CAMBIUM);
         assertTrue(ClientSetting.IS_ADVERTISE);
 
+        ClientSetting.HOTSPOT_IP = "";
         home = openHome("9876500001", true, "CityCafe");
         assertEquals(3, ((TabLayout) home.findViewById(R.id.sliding_tabs)).getTabCount());
         assertEquals("C", ClientSetting.MIKROTIK_OR_CAMBIUM);
+        assertEquals("127.0.0.1", ClientSetting.HOTSPOT_IP);
         assertEquals(false, ClientSetting.IS_ADVERTISE);
 
         home.findViewById(R.id.iv_profile).performClick();
