@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the error page, and validateResponse, which opens it. */
+/** The error page, and validateResponse, which opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorPageTest {
     final BaseActivity activity = Robolectric.buildActivity(ExistingUserActivity.class).setup().get();

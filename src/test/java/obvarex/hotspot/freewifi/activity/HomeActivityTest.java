@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6 and 7: the home screen on a listed hotspot, its FREE and PAID tabs. */
+/** The home screen on a listed hotspot, its FREE and PAID tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Before

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher's activity waits 3 s, then opens registration or home. */
+/** The launcher's activity waits 3 s, then opens registration or home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     Intent launch() throws Exception {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 9 and 14: payment, the portal's account and login flows, MainActivity. */
+/** Payment, the portal's account and login flows, MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
     StandInServer server;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the profile screen shows, checks and saves the user. */
+/** The profile screen shows, checks and saves the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     ProfileActivity activity;

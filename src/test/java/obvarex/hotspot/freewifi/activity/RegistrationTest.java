@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3 and 4: sign-up by number and OTP (typed, or from the SMS), the existing-user screen. */
+/** Sign-up by number and OTP (typed, or from the SMS), the existing-user screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     StandInServer server;

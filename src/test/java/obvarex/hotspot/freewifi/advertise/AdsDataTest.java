@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 18: the SOAP calls, the image download, and the ads table they fill. */
+/** The SOAP calls, the image download, and the ads table they fill. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsDataTest {
     static final String SOAP_URL = "http://127.0.0.1:8089/soap/Notification.asmx";

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the Mikrotik and Cambium portals, with the test in the page's part. */
+/** The Mikrotik and Cambium portals, with the test in the page's part. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalLoginTest {
     StandInServer server;

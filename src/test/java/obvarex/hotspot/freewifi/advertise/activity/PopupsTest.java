@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the pop-ups, each opened with the intent AdvService builds. */
+/** The pop-ups, each opened with the intent AdvService builds. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupsTest {
     @Before

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 and 16: the ad service on the hotspot "aa:bb:cc:dd:ee:ff" (AP id DDEEFF), and its alarm. */
+/** The ad service on the hotspot "aa:bb:cc:dd:ee:ff" (AP id DDEEFF), and its alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvServiceTest {
     @Rule
