@@ -48,7 +48,7 @@ public class HomeActivity extends BaseActivity implements IBrowseStart {
         if (offline)
             return;
         loadingView.setLoading(true);
-        new HomeDataTask(this, MyUtils.POST, getString(R.string.main_url) + getString(R.string.ws_get_ssid_list))
+        new SsidListTask(this, MyUtils.POST, getString(R.string.main_url) + getString(R.string.ws_get_ssid_list))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request(null));
     }
 
@@ -85,7 +85,7 @@ public class HomeActivity extends BaseActivity implements IBrowseStart {
 
     public void fetchPackageList() {
         loadingView.setLoading(true);
-        new HomeActionTask(this, MyUtils.POST, getString(R.string.main_url) + getString(R.string.ws_get_wifi_package_list))
+        new PackageListTask(this, MyUtils.POST, getString(R.string.main_url) + getString(R.string.ws_get_wifi_package_list))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request(wifiManager.getConnectionInfo().getSSID().trim().replace("\"", "")));
     }
 
@@ -108,7 +108,7 @@ public class HomeActivity extends BaseActivity implements IBrowseStart {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new HomeRefreshTask(this, MyUtils.POST, getString(R.string.main_url) + getString(R.string.ws_get_wifi_profile_data))
+        new ProfileDataTask(this, MyUtils.POST, getString(R.string.main_url) + getString(R.string.ws_get_wifi_profile_data))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request(null));
     }
 

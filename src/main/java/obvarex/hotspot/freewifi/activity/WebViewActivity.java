@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseActivity implements IBrowseStart {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        passwordTask = new WebViewLoadTask(this, MyUtils.POST, getString(R.string.main_url) + getString(R.string.ws_get_user_password_details));
+        passwordTask = new UserPasswordTask(this, MyUtils.POST, getString(R.string.main_url) + getString(R.string.ws_get_user_password_details));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             passwordTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, jsonObject);

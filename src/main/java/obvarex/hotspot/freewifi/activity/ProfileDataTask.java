@@ -4,10 +4,10 @@ import obvarex.hotspot.freewifi.webservice.CommonAsyncTask;
 
 import java.util.ArrayList;
 
-class HomeDataTask extends CommonAsyncTask {
+class ProfileDataTask extends CommonAsyncTask {
     final HomeActivity activity;
 
-    HomeDataTask(HomeActivity activity, int method, String url) {
+    ProfileDataTask(HomeActivity activity, int method, String url) {
         super(method, url);
         this.activity = activity;
     }
@@ -15,8 +15,11 @@ class HomeDataTask extends CommonAsyncTask {
     @Override
     protected void onPostExecute(ArrayList response) {
         super.onPostExecute(response);
-        if (activity.validateResponse(response, BaseActivity.errorHandler, true)) {
-            activity.parseSsidList((String) response.get(2));
+        activity.loadingView.setLoading(false);
+        if (activity.validateResponse(response, BaseActivity.errorHandler, false)) {
+            activity.parseUserProfile((String) response.get(2));
         }
+
+
     }
 }

@@ -4,11 +4,11 @@ import obvarex.hotspot.freewifi.webservice.CommonAsyncTask;
 
 import java.util.ArrayList;
 
-class WebViewLoadTask extends CommonAsyncTask {
+class UserPasswordTask extends CommonAsyncTask {
 
     final WebViewActivity activity;
 
-    WebViewLoadTask(WebViewActivity activity, int request_id, String url) {
+    UserPasswordTask(WebViewActivity activity, int request_id, String url) {
         super(request_id, url);
         this.activity = activity;
     }

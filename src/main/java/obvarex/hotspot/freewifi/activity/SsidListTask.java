@@ -4,10 +4,10 @@ import obvarex.hotspot.freewifi.webservice.CommonAsyncTask;
 
 import java.util.ArrayList;
 
-class HomeRefreshTask extends CommonAsyncTask {
+class SsidListTask extends CommonAsyncTask {
     final HomeActivity activity;
 
-    HomeRefreshTask(HomeActivity activity, int method, String url) {
+    SsidListTask(HomeActivity activity, int method, String url) {
         super(method, url);
         this.activity = activity;
     }
@@ -15,11 +15,8 @@ class HomeRefreshTask extends CommonAsyncTask {
     @Override
     protected void onPostExecute(ArrayList response) {
         super.onPostExecute(response);
-        activity.loadingView.setLoading(false);
-        if (activity.validateResponse(response, BaseActivity.errorHandler, false)) {
-            activity.parseUserProfile((String) response.get(2));
+        if (activity.validateResponse(response, BaseActivity.errorHandler, true)) {
+            activity.parseSsidList((String) response.get(2));
         }
-
-
     }
 }

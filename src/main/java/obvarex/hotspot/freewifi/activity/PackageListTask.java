@@ -4,10 +4,10 @@ import obvarex.hotspot.freewifi.webservice.CommonAsyncTask;
 
 import java.util.ArrayList;
 
-class HomeActionTask extends CommonAsyncTask {
+class PackageListTask extends CommonAsyncTask {
     final HomeActivity activity;
 
-    HomeActionTask(HomeActivity activity, int method, String url) {
+    PackageListTask(HomeActivity activity, int method, String url) {
         super(method, url);
         this.activity = activity;
     }
