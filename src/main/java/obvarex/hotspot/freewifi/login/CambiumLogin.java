@@ -111,7 +111,7 @@ public class CambiumLogin {
 			}
 		
 		task= new CambiumErrorTask(this,MyUtils.POST,context.getString(R.string.main_url)+context.getString(R.string.ws_send_error_log));
-		if(android.os.Build.VERSION.SDK_INT >= 11)
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,json);	
 		else
 		task.execute(json);

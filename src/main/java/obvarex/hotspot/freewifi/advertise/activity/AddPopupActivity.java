@@ -140,7 +140,7 @@ public class AddPopupActivity extends Activity
 		Point size = new Point();
 		WindowManager w = getWindowManager();
 
-		if (android.os.Build.VERSION.SDK_INT >= 13)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			w.getDefaultDisplay().getSize(size);
 			Measuredwidth=size.x;
@@ -190,7 +190,7 @@ public class AddPopupActivity extends Activity
 				Point size = new Point();
 				WindowManager w = getWindowManager();
 
-				if (android.os.Build.VERSION.SDK_INT >= 13)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 				{
 					w.getDefaultDisplay().getSize(size);
 					Measuredwidth=size.x;

@@ -83,7 +83,7 @@ public class AudioActivity extends Activity {
 		WindowManager w = getWindowManager();
 
 		// Display.getSize exists from API 13. Older devices use getWidth and getHeight.
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			w.getDefaultDisplay().getSize(size);
 			Measuredwidth = size.x;
 			Measuredheight = size.y;
@@ -135,7 +135,7 @@ public class AudioActivity extends Activity {
 
 					int w = 0, h = 0;
 
-					if (Build.VERSION.SDK_INT >= 13) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 						w1.getDefaultDisplay().getSize(size);
 						w = size.x;
 						h = size.y;

@@ -99,7 +99,7 @@ public class CouponActivity extends Activity {
 		Point size = new Point();
 		WindowManager w = getWindowManager();
 
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			w.getDefaultDisplay().getSize(size);
 			Measuredwidth = size.x;
 			Measuredheight = size.y;
@@ -203,7 +203,7 @@ public class CouponActivity extends Activity {
 
 				// Unlike AudioActivity, this overwrites the Measuredwidth and Measuredheight
 				// fields, which ResizeAsyncTask also reads.
-				if (Build.VERSION.SDK_INT >= 13) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 					w1.getDefaultDisplay().getSize(size);
 					Measuredwidth = size.x;
 					Measuredheight = size.y;

@@ -348,7 +348,7 @@ public class AdvService extends Service {
 				urlc.setReadTimeout(4000);
 				urlc.connect();
 				int networkcode2 = urlc.getResponseCode();
-				success = (networkcode2 == 200);
+				success = (networkcode2 == HttpURLConnection.HTTP_OK);
 				urlc.disconnect();
 
 			} catch (IOException e) {
