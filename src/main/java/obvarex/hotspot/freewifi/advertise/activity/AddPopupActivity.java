@@ -100,7 +100,7 @@ public class AddPopupActivity extends Activity
 			android.view.WindowManager.LayoutParams newParam =  oWindow.getAttributes();
 			newParam.height = Measuredheight/2;
 			newParam.width = Measuredwidth;
-			oWindow.setAttributes((android.view.WindowManager.LayoutParams)newParam);
+			oWindow.setAttributes(newParam);
 		}
 
 		@Override
@@ -224,7 +224,7 @@ public class AddPopupActivity extends Activity
 					newParam.width = Measuredwidth;
 					newParam.gravity = Gravity.CENTER;
 				}
-				oWindow.setAttributes((android.view.WindowManager.LayoutParams)newParam);
+				oWindow.setAttributes(newParam);
 			}
 		});
 		// Set image size as per window size

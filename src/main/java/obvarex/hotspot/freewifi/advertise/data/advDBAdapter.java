@@ -184,7 +184,7 @@ public class advDBAdapter {
 	}
 
 	public advDBAdapter open() {
-		database = (SQLiteDatabase) dbHelper.getWritableDatabase();
+		database = dbHelper.getWritableDatabase();
 		return this;
 	}
 

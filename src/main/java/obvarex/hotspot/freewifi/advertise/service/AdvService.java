@@ -147,9 +147,9 @@ public class AdvService extends Service {
 						// both become 10:30, so the ad is due.
 						Date date = new Date();
 						String d = formatter.format(date);
-						date = (Date) formatter
+						date = formatter
 								.parse(advObj.getAlterTime());
-						Date date2 = (Date) formatter.parse(d);
+						Date date2 = formatter.parse(d);
 						Time t1 = new Time(date.getTime());
 						Time t2 = new Time(date2.getTime());
 						System.out.println(" ***** t1 " + t1);
