@@ -132,7 +132,7 @@ public class FreeWiFiFragment extends Fragment {
                         wifiManager.saveConfiguration();
                         // Passing true disables the other saved networks so the device prefers
                         // this one.
-                        Boolean.valueOf(wifiManager.enableNetwork(netId, true));
+                        wifiManager.enableNetwork(netId, true);
                         wifiManager.reconnect();
                         connected_ssid = (String) scanResults.get(i);
                         MyUtils.logTruncated("Connect", "to: " + (String) scanResults.get(i));
@@ -150,7 +150,7 @@ public class FreeWiFiFragment extends Fragment {
                     conf.status = WifiConfiguration.Status.ENABLED;
                     netId = wifiManager.addNetwork(conf);
                     wifiManager.saveConfiguration();
-                    Boolean.valueOf(wifiManager.enableNetwork(netId, true));
+                    wifiManager.enableNetwork(netId, true);
                     wifiManager.reconnect();
                     connected_ssid = (String) scanResults.get(i);
                     MyUtils.logTruncated("Connect", "to: " + (String) scanResults.get(i));

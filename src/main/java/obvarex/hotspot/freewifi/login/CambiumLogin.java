@@ -78,7 +78,6 @@ public class CambiumLogin {
 	public void startLoginFlow()
 	{
 		CookieManager.getInstance().setAcceptCookie(true);
-		CookieManager.getInstance();
 		CookieManager.allowFileSchemeCookies();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -134,7 +133,6 @@ public class CambiumLogin {
 				errorOccurred=true;
 				return;
 			}
-			json1.optString("ga_nas_id");
 			String postUrl=context.getString(R.string.cambium_prefix_post_url)+ga+context.getString(R.string.cambium_suffix_post_url);
 			webView.post(new CambiumFormPoster(this,postUrl));
 			

@@ -66,7 +66,6 @@ public class MikrotikLogin {
 	public void startLoginFlow()
 	{
 		CookieManager.getInstance().setAcceptCookie(true);
-		CookieManager.getInstance();
 		CookieManager.allowFileSchemeCookies();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

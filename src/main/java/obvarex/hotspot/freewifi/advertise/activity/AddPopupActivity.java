@@ -25,7 +25,6 @@ import obvarex.hotspot.freewifi.R;
 
 import obvarex.hotspot.freewifi.advertise.bouncingview.LoadingView;
 import obvarex.hotspot.freewifi.advertise.helper.BundleHelper;
-import obvarex.hotspot.freewifi.advertise.helper.imageHelper;
 import obvarex.hotspot.freewifi.utils.MyUtils;
 
 import com.squareup.picasso.Callback;
@@ -281,7 +280,6 @@ public class AddPopupActivity extends Activity
 		@Override
 		protected Void doInBackground(String... params)
 		{
-			imageHelper imgHelper = new imageHelper();
 			url = params[0];
 			return null;
 		}

@@ -55,8 +55,6 @@ public class AudioActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		oWindow = this.getWindow();
 
-		oWindow = getWindow();
-
 		// These flags let the popup appear on a locked, dark screen, wake it, and keep it on while
 		// shown.
 		oWindow.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);

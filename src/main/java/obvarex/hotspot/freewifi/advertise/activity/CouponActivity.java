@@ -76,8 +76,6 @@ public class CouponActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		oWindow = this.getWindow();
 
-		oWindow = getWindow();
-
 		oWindow.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 		oWindow.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 		oWindow.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
