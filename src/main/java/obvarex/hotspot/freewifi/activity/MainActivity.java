@@ -20,7 +20,7 @@ public class MainActivity extends BaseActivity implements IBrowseStart {
     WebView webView;
     WifiManager wifiManager;
     MikrotikLogin connectionHelper;
-    String connectionResult;
+    String connectedSsid;
     MainWifiReceiver wifiReceiver;
 
     @Override
@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements IBrowseStart {
         errorHandler = this;
         webView = (WebView) findViewById(R.id.wv_client);
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        connectionResult = wifiManager.getConnectionInfo().getSSID().trim().replace("\"", "");
+        connectedSsid = wifiManager.getConnectionInfo().getSSID().trim().replace("\"", "");
         wifiReceiver = new MainWifiReceiver(this);
         registerReceiver(wifiReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -26,7 +26,7 @@ class MainWifiReceiver extends BroadcastReceiver {
 
                     if (network.isConnected()) {
                         if (activity.wifiManager.getConnectionInfo().getSSID().toString().trim().replace("\"", "") != null)
-                            if (activity.connectionResult.equalsIgnoreCase(activity.wifiManager.getConnectionInfo().getSSID().toString().trim().replace("\"", ""))) {
+                            if (activity.connectedSsid.equalsIgnoreCase(activity.wifiManager.getConnectionInfo().getSSID().toString().trim().replace("\"", ""))) {
                                 activity.connectionHelper = new MikrotikLogin(activity, "5555550100", "PASSWORD_PLACEHOLDER", activity.webView, activity.wifiManager);
                                 activity.connectionHelper.startLoginFlow();
 
